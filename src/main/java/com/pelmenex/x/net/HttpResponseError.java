@@ -1,0 +1,11 @@
+package com.pelmenex.x.net;
+
+/**
+ * The ways a request can fail.
+ */
+public enum HttpResponseError {
+    
+    Failed,
+    Timeout;
+    
+}

@@ -1,0 +1,6 @@
+package com.pelmenex.x.positioneer;
+
+/**
+ * Holds no members.
+ */
+public final class PACKAGE_INFO { }

@@ -1,0 +1,6 @@
+package com.pelmenex.x.utils;
+
+/**
+ * Has no members.
+ */
+public final class PACKAGE_INFO {}
