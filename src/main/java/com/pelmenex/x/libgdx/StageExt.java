@@ -45,9 +45,9 @@ public final class StageExt extends Stage {
 	}
 
 	@Override
-	public void cancelTouchFocus(EventListener listener, Actor actor) {
+	public void cancelTouchFocusExcept(EventListener listener, Actor actor) {
 		touchCanceled = true;
-		super.cancelTouchFocus(listener, actor);
+		super.cancelTouchFocusExcept(listener, actor);
 		touchCanceled = false;
 	}
 

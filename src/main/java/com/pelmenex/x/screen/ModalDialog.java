@@ -278,7 +278,8 @@ public abstract class ModalDialog extends SceneScreen {
 
       {
          // Adds the title content to the the top.
-         content.add(titleLabel).expandX().fillX().row().space(10);
+         content.add(titleLabel).expandX().fillX();
+         content.row().space(10);
       }
 
       {
@@ -294,7 +295,8 @@ public abstract class ModalDialog extends SceneScreen {
       }
 
 
-      content.add(dynamicContent).row().space(10);
+      content.add(dynamicContent);
+      content.row().space(10);
 
       content.add(buttonContent).expandX().fillX();
 

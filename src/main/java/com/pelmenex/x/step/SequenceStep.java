@@ -66,16 +66,15 @@ public class SequenceStep extends MultiStep {
 			final Pool pool = getPool();
 			setPool(null);
 			try {
-				Step item = steps.get(position);
-				if(item.perform(deltaTime, object)) {
-					// Completion of the final child completes the sequence in the same call
-					// instead of one frame later.
-					position++;
-					if(position < steps.size) {
+				// A child that completes hands on to the next in the same call, so a run of
+				// instant children, or the final child, completes without waiting a frame.
+				while(complete && position < steps.size) {
+					Step item = steps.get(position);
+					if(item.perform(deltaTime, object)) {
+						position++;
+					} else {
 						complete = false;
 					}
-				} else {
-					complete = false;
 				}
 			} finally {
 				setPool(pool);
