@@ -56,6 +56,13 @@ public class Skeleton {
 		return bones.size == 0 ? null : bones.first();
 	}
 
+	/** @return null if there is no slot of that name. */
+	public Slot findSlot (String name) {
+		for (Slot slot : slots)
+			if (slot.data.name.equals(name)) return slot;
+		return null;
+	}
+
 	public Array<Slot> getSlots () {
 		return slots;
 	}

@@ -16,6 +16,13 @@ public class SkeletonData {
 		return name == null ? null : attachments.get(slotIndex).get(name);
 	}
 
+	/** @return null if there is no slot of that name. */
+	public SlotData findSlot (String name) {
+		for (SlotData slot : slots)
+			if (slot.name.equals(name)) return slot;
+		return null;
+	}
+
 	public Array<Animation> getAnimations () {
 		return animations;
 	}

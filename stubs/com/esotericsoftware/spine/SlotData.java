@@ -16,6 +16,11 @@ public class SlotData {
 		this.boneData = boneData;
 	}
 
+	/** @param attachmentName May be null for none. */
+	public void setAttachmentName (String attachmentName) {
+		this.attachmentName = attachmentName;
+	}
+
 	public boolean getAdditiveBlending () {
 		return additiveBlending;
 	}
