@@ -46,7 +46,7 @@ public class Message extends Group
     
     public void showYee()
     {
-
+        animate(assets.YeeText);
     }
     
     public void showOops()

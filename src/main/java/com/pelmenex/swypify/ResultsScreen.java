@@ -159,7 +159,7 @@ public class ResultsScreen extends SceneScreen implements GooglePlayGamesDialog.
 
     /**
      * Dialog answers also set the results and lay out again; yes also turns on auto sign-in for
-     * the user.
+     * the user, and no keeps the dialog from asking again.
      */
     @Override
     public void onYes()
@@ -172,6 +172,7 @@ public class ResultsScreen extends SceneScreen implements GooglePlayGamesDialog.
     @Override
     public void onNo()
     {
+        assets.User.gpgsDialog = false;
         uploadResult();
         build();
     }
@@ -286,6 +287,25 @@ public class ResultsScreen extends SceneScreen implements GooglePlayGamesDialog.
 
         // An interstitial ad is requested every time the results are shown.
         app.getBackend().getAdmob().showInterstitial(null);
+
+        askSignIn = assets.User.gpgsDialog && !app.getBackend().getGooglePlayGames().isSignedIn();
+    }
+
+    private boolean askSignIn;
+
+    /**
+     * A player who is not signed in is asked to sign in, over the results, once they are in place.
+     */
+    @Override
+    public void act(float delta)
+    {
+        super.act(delta);
+        if (askSignIn && !app.getScreenManager().isLocked())
+        {
+            askSignIn = false;
+            app.getScreenManager().setInterpolator(new GooglePlayGamesDialog.GPGDialogInterpolator(this));
+            app.getScreenManager().activateOnTop(GooglePlayGamesDialog.class, PopOnTransition.Fast);
+        }
     }
 
     @Override
