@@ -1,0 +1,8 @@
+package com.cytalin.wrapper;
+
+/**
+ * A task for {@link AsyncRunnable} to run.
+ */
+public interface ITaskMethod {
+    void execute();
+}

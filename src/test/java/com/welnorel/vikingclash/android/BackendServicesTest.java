@@ -1,0 +1,217 @@
+package com.welnorel.vikingclash.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Toast;
+import com.chartboost.sdk.Chartboost;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.android.gms.games.Games;
+import com.pelmenex.x.interfaces.AdmobInterface;
+import com.pelmenex.x.interfaces.ConfirmDialog;
+import com.pelmenex.x.interfaces.GoogleAnalyticsInterface;
+import com.pelmenex.x.interfaces.GooglePlayGamesInterface;
+import com.pelmenex.x.interfaces.ToastInterface;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class BackendServicesTest {
+	private AndroidLauncher launcher;
+	private final List<String> calls = new ArrayList<String>();
+
+	@Before
+	public void start() {
+		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		idle();
+	}
+
+	@After
+	public void restoreFill() {
+		com.google.android.gms.ads.InterstitialAd.fill = true;
+		com.amazon.device.ads.InterstitialAd.fill = true;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Runnable note(final String call) {
+		return new Runnable() {
+			@Override
+			public void run() {
+				calls.add(call);
+			}
+		};
+	}
+
+	private static <T> T field(Object owner, String name) {
+		return ReflectionHelpers.getField(owner, name);
+	}
+
+	@Test
+	public void theBannerLoadsThenShowsAndReportsItsHeight() {
+		final AdmobInterface ads = launcher.backend.getAdmob();
+		ads.loadAd(new Runnable() {
+			@Override
+			public void run() {
+				calls.add("loaded");
+				ads.show(note("shown"));
+			}
+		});
+		assertTrue(calls.isEmpty());
+		idle();
+		assertEquals("[loaded, shown]", calls.toString());
+		int height = Math.round(50 * launcher.getResources().getDisplayMetrics().density);
+		assertEquals(height, ads.getBannerHeight());
+		assertTrue(ads.getBannerWidth() > 0);
+	}
+
+	@Test
+	public void aRequestedInterstitialShowsAndTellsWhenItIsClosed() {
+		AdmobInterface ads = launcher.backend.getAdmob();
+		ads.requestInterstitial();
+		idle();
+		ads.showInterstitial(note("closed"));
+		idle();
+		assertEquals("[closed]", calls.toString());
+
+		// Asked for before it has loaded, it shows once it does.
+		ads.requestInterstitial();
+		ads.showBackAd(note("back"));
+		idle();
+		assertEquals("[closed, back]", calls.toString());
+	}
+
+	@Test
+	public void interstitialsFallBackFromAdMobToAmazonThenChartboost() {
+		AdmobInterface ads = launcher.backend.getAdmob();
+		com.google.android.gms.ads.InterstitialAd.fill = false;
+		ads.requestInterstitial();
+		ads.showMenuAd();
+		idle();
+		// Amazon's ad loaded, and was shown as it was asked for.
+		assertTrue((Boolean) field(ads, "interstitialLoaded"));
+		assertFalse((Boolean) field(field(ads, "amazonInterstitial"), "loaded"));
+		assertFalse((Boolean) field(Chartboost.sharedChartboost(), "showing"));
+
+		com.amazon.device.ads.InterstitialAd.fill = false;
+		ads.requestInterstitial();
+		ads.showInterstitial(null);
+		idle();
+		assertTrue((Boolean) field(Chartboost.sharedChartboost(), "showing"));
+		assertTrue(launcher.backend.onBackPressed());
+		assertFalse(launcher.backend.onBackPressed());
+	}
+
+	@Test
+	public void analyticsSendsEventsAndTimingsOnlyInsideASession() {
+		GoogleAnalyticsInterface analytics = launcher.backend.getGoogleAnalytics();
+		List<Map<String, String>> hits = field(EasyTracker.getInstance(launcher), "hits");
+		hits.clear();
+		try {
+			analytics.logEvent("Menu Screen");
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+
+		analytics.start();
+		analytics.logEvent("Menu Screen");
+		analytics.beginTimeLog("Run");
+		analytics.endTimeLog("Run");
+		try {
+			analytics.endTimeLog("Run");
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+		analytics.end();
+		try {
+			analytics.end();
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+
+		assertEquals(2, hits.size());
+		assertEquals("Menu Screen", hits.get(0).get("eventAction"));
+		assertEquals("Run", hits.get(1).get("timingCategory"));
+	}
+
+	@Test
+	public void playGamesSignsInThenOpensItsScreensAndTakesScores() {
+		GooglePlayGamesInterface games = launcher.backend.getGooglePlayGames();
+		assertFalse(games.isSignedIn());
+		games.signIn(new GooglePlayGamesInterface.GooglePlayGamesSignInListener() {
+			@Override
+			public void onSignedIn(GooglePlayGamesInterface signedIn) {
+				calls.add("signed in");
+				signedIn.showLeaderboard("board");
+				signedIn.showAchievements();
+			}
+		});
+		Intent picker = shadowOf(launcher).getNextStartedActivityForResult().intent;
+		shadowOf(launcher).receiveResult(picker, Activity.RESULT_OK, null);
+		assertTrue(games.isSignedIn());
+		assertEquals("[signed in]", calls.toString());
+		assertEquals("com.google.android.gms.games.ACHIEVEMENTS", shadowOf(launcher).getNextStartedActivity().getAction());
+		assertEquals("com.google.android.gms.games.LEADERBOARDS", shadowOf(launcher).getNextStartedActivity().getAction());
+
+		games.uploadScore("board", 1200);
+		games.unlockAchievement("blue");
+		games.incrementAchievement("blocks", 12, 200);
+		games.incrementAchievement("blocks", 3, 200);
+		assertEquals(Long.valueOf(1200), ((Map<?, ?>) field(Games.Leaderboards, "bestScores")).get("board"));
+		assertTrue(((Set<?>) field(Games.Achievements, "unlocked")).contains("blue"));
+		assertEquals(15, ((Map<?, ?>) field(Games.Achievements, "steps")).get("blocks"));
+	}
+
+	@Test
+	public void theConfirmPopupShowsItsTextsAndItsButtonsAnswer() {
+		final List<Integer> answers = new ArrayList<Integer>();
+		ConfirmDialog data = new ConfirmDialog("Quit?", "Leave the game", "Yes", "No", "Later", 0);
+		ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
+			@Override
+			public void onConfirmResult(ConfirmDialog dialog, int result) {
+				answers.add(result);
+			}
+		};
+		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL }) {
+			launcher.backend.getPopup().confirm(data, listener);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("Quit?", shadowOf(dialog).getTitle().toString());
+			assertEquals("Leave the game", shadowOf(dialog).getMessage().toString());
+			dialog.getButton(button).performClick();
+			idle();
+		}
+		assertEquals("[1, -1, 0]", answers.toString());
+	}
+
+	@Test
+	public void aToastShowsItsTextForItsDuration() {
+		launcher.backend.getToast().show("Saved", ToastInterface.ToastDuration.Long);
+		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+		launcher.backend.getToast().show("Again");
+		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+	}
+}
