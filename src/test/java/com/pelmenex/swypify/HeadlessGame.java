@@ -1,42 +1,36 @@
 package com.pelmenex.swypify;
 
 import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.pelmenex.x.Headless;
 import com.pelmenex.x.interfaces.AdmobInterface;
 import com.pelmenex.x.interfaces.BackendInterface;
 import com.pelmenex.x.interfaces.GoogleAnalyticsInterface;
 import com.pelmenex.x.interfaces.GooglePlayGamesInterface;
 import com.pelmenex.x.screen.Screen;
-import java.nio.IntBuffer;
 import org.mockito.ArgumentCaptor;
 
 /**
- * Runs the game as its start does, headless: libGDX's natives are loaded, GL is a mock that
- * compiles every shader, the screen is 480 by 800, every sound and music is a mock found by its
+ * Runs the game as its start does, {@link Headless}: every sound and music is a mock found by its
  * file name, and input is a mock the touch helpers move. Frames run on the test's thread. The
  * backend's services are mocks: ads load and show at once, sign-in completes at once.
  */
 class HeadlessGame {
-	static final int WIDTH = 480, HEIGHT = 800;
+	static final int WIDTH = Headless.WIDTH, HEIGHT = Headless.HEIGHT;
 
 	final HeadlessApplication application;
 	final Swypify app;
@@ -63,26 +57,11 @@ class HeadlessGame {
 	HeadlessGame(BackendInterface backend, boolean signedIn, boolean clearSettings) {
 		this.signedIn = signedIn;
 		this.backend = backend != null ? backend : mockBackend();
-		application = new HeadlessApplication(new ApplicationAdapter() {});
+		application = Headless.start();
 		if (clearSettings) {
 			Gdx.app.getPreferences("pref").clear();
 			Gdx.app.getPreferences("pref").flush();
 		}
-
-		GL20 gl = mock(GL20.class);
-		when(gl.glCreateShader(anyInt())).thenReturn(1);
-		when(gl.glCreateProgram()).thenReturn(1);
-		doAnswer(invocation -> ((IntBuffer) invocation.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
-		doAnswer(invocation -> ((IntBuffer) invocation.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
-		Gdx.gl = Gdx.gl20 = gl;
-
-		Graphics graphics = mock(Graphics.class);
-		when(graphics.getWidth()).thenReturn(WIDTH);
-		when(graphics.getHeight()).thenReturn(HEIGHT);
-		when(graphics.getBackBufferWidth()).thenReturn(WIDTH);
-		when(graphics.getBackBufferHeight()).thenReturn(HEIGHT);
-		when(graphics.getDeltaTime()).thenReturn(1 / 60f);
-		Gdx.graphics = graphics;
 
 		Audio audio = mock(Audio.class);
 		when(audio.newMusic(any(FileHandle.class))).thenAnswer(invocation -> {
@@ -251,13 +230,6 @@ class HeadlessGame {
 	}
 
 	void exit() {
-		application.exit();
-		Gdx.app = null;
-		Gdx.graphics = null;
-		Gdx.audio = null;
-		Gdx.input = null;
-		Gdx.files = null;
-		Gdx.net = null;
-		Gdx.gl = Gdx.gl20 = null;
+		Headless.stop(application);
 	}
 }

@@ -124,8 +124,7 @@ public final class ScaleResolver {
 	}
 
 	public float getScale(ResolutionType resolutionType) {
-		// Both operands are ints, so the division truncates before it is widened to float.
-		return resolutionType.getSmallerDimension() / XUtils.Instance.AppContainer.getSmallerDimension();
+		return (float) resolutionType.getSmallerDimension() / XUtils.Instance.AppContainer.getSmallerDimension();
 	}
 
 	public ResolutionType getType() {

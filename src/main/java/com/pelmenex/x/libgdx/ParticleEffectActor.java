@@ -60,9 +60,12 @@ public class ParticleEffectActor extends Actor implements Pool.Poolable {
 		effect.draw(batch);
 	}
 
+	/**
+	 * Restarts the effect and keeps its scale, so a pooled actor shows it at the same size again.
+	 */
 	@Override
 	public void reset() {
-		effect.reset();
+		effect.reset(false);
 	}
 
 	/**

@@ -128,10 +128,12 @@ public class SelectionGroup {
 	public void select(SelectionItem item) {
 		if (items.contains(item, true)) {
 			// When the group is full and the selection is not locked, the most recent selection is
-			// replaced. When locked, the call is ignored.
+			// replaced, which keeps the count, also at the minimum. When locked, the call is ignored.
 			if (selected.size >= maxSelections && maxSelections != -1) {
 				if (!lockSelection) {
-					unselect(selected.peek());
+					SelectionItem replaced = selected.pop();
+					items.add(replaced);
+					replaced.onUnselect();
 					select(item);
 				}
 			} else {

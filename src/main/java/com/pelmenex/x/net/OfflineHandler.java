@@ -113,6 +113,9 @@ public final class OfflineHandler {
         private String[] sectionNames;
         private String[] sectionValues;
         
+        public OfflineData() {
+        }
+        
         public OfflineData(int size) {
             sectionNames = new String[size];
             sectionValues = new String[size];
@@ -124,6 +127,9 @@ public final class OfflineHandler {
         
         private String[] keys;
         private String[] values;
+        
+        public OfflineDataPair() {
+        }
         
         public OfflineDataPair(int size) {
             keys = new String[size];

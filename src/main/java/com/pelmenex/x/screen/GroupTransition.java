@@ -11,13 +11,20 @@ public abstract class GroupTransition {
     }
 
     /**
-     * The listener runs only after the animator's action completes, because both sit in one
-     * sequence on the active group.
+     * The animator finishes the groups, and then the listener runs, only after the animator's
+     * action completes, because all three sit in one sequence on the active group.
      */
-    public void processTransition(GroupTransitionAnimator animator, Group activeGroup, Group enteringGroup) {
+    public void processTransition(final GroupTransitionAnimator animator, final Group activeGroup, final Group enteringGroup) {
         activeGroup.addAction(Actions.sequence(
                 // Initiate animation actions here.
                 animator.getTransitionAnimation(activeGroup, enteringGroup),
+                // Finalize the groups.
+                Actions.run(new Runnable() {
+                    @Override
+                    public void run() {
+                        animator.finish(activeGroup, enteringGroup);
+                    }
+                }),
 
                 // Run Listener.
                 Actions.run(runNotifyListener)));

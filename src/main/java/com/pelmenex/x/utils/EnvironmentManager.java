@@ -43,16 +43,15 @@ public final class EnvironmentManager {
     }
 
     /**
-     * The view is grown on the left and bottom by the full extension but on the right and top by
-     * only the extension minus nothing extra. Example: view 0,0,100,100 with extension 10 gives
-     * -10,-10,110,110, reaching 100 on each far edge.
+     * The view is grown by the extension on every side. Example: view 0,0,100,100 with extension
+     * 10 gives -10,-10,120,120, reaching 110 on each far edge.
      */
     public void manage(Rectangle view){
         // update the extended view
         extendedView.x = view.x - viewExtension;
         extendedView.y = view.y - viewExtension;
-        extendedView.width = view.width + viewExtension;
-        extendedView.height = view.height + viewExtension;
+        extendedView.width = view.width + viewExtension * 2;
+        extendedView.height = view.height + viewExtension * 2;
 
         // match each environment against the extended view and load or unload it as needed.
         for(Environment e : environments) {

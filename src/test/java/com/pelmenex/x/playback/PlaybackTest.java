@@ -70,4 +70,18 @@ public class PlaybackTest {
 		}
 		assertTrue(playback.stepCountAtPosition(1f) == 1);
 	}
+
+	@Test
+	public void timeScaleAndTurnStepsChangeHowThePlaybackMoves() {
+		Playback playback = new Playback();
+		playback.addStep(0.1f, PlaybackSteps.timeScale(2));
+		playback.addStep(0.5f, PlaybackSteps.turn());
+		playback.step(0.1f, 0.2f);
+		assertEquals(2, playback.getTimeScale(), 0);
+		playback.step(0.1f, 0.2f);
+		assertEquals(0.6f, playback.getPosition(), 0.001f);
+		assertEquals(-2, playback.getTimeScale(), 0);
+		playback.step(0.1f, 0.1f);
+		assertEquals(0.4f, playback.getPosition(), 0.001f);
+	}
 }

@@ -3,6 +3,7 @@ package com.pelmenex.x.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.utils.Array;
 import org.junit.Test;
@@ -138,5 +139,68 @@ public class StepsTest {
 		value.restart();
 		toggle.perform(0.25f, null);
 		assertTrue(value.isReverse());
+	}
+
+	@Test
+	public void temporalStepsInterpolateTheirValueAndCanRunBackwards() {
+		FloatStep value = FloatStep.obtain(0, 10, 1, com.badlogic.gdx.math.Interpolation.pow2In);
+		value.perform(0.5f, null);
+		assertEquals(2.5f, value.getValue(), 0.001f);
+		assertTrue(value.perform(0.6f, null));
+		assertEquals(10, value.getValue(), 0);
+
+		value.restart();
+		value.setReverse(true);
+		value.perform(0.5f, null);
+		assertEquals(7.5f, value.getValue(), 0.001f);
+
+		final float[] sum = new float[1];
+		RelativeTemporalStep relative = new RelativeTemporalStep(1) {
+			@Override
+			protected void updateRelative(float percentageDiff, Object target) {
+				sum[0] += percentageDiff;
+			}
+		};
+		relative.perform(0.3f, null);
+		relative.perform(0.3f, null);
+		assertEquals(0.6f, sum[0], 0.001f);
+		relative.perform(1, null);
+		assertEquals(1, sum[0], 0.001f);
+	}
+
+	@Test
+	public void typeStepsActOnTheirObjectOrAContextOfTheirType() {
+		final Array<Object> acted = new Array<Object>();
+		TypeStep<String> step = new TypeStep<String>(String.class) {
+			@Override
+			protected boolean perform(float deltaTime, Object context, String object) {
+				acted.add(object);
+				return false;
+			}
+		};
+		assertFalse(step.perform(0.1f, "context"));
+		assertTrue(step.perform(0.1f, 12));
+		step.setObject("own");
+		step.perform(0.1f, "context");
+		assertEquals("[context, own]", acted.toString());
+	}
+
+	@Test
+	public void aMultiManipulationStepTakesOnlyMultiStepsAndManipulatesThem() {
+		MultiManipulationStep twice = new MultiManipulationStep() {
+			@Override
+			protected boolean manipulate(float delta, Object target, MultiStep multiStep) {
+				multiStep.perform(delta, target);
+				return multiStep.perform(delta, target);
+			}
+		};
+		try {
+			twice.setStep(Note.obtain(log, "a", 1));
+			fail();
+		} catch (UnsupportedOperationException expected) {
+		}
+		twice.setStep((MultiStep) Steps.sequence(Note.obtain(log, "a", 1), Note.obtain(log, "b", 2), Note.obtain(log, "c", 1)));
+		assertTrue(twice.perform(0.1f, null));
+		assertEquals("[a, b, b, c]", log.toString());
 	}
 }
