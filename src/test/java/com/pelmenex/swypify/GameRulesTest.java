@@ -16,7 +16,6 @@ public class GameRulesTest {
 
 	@Before
 	public void start() {
-		Item.AxeItem.available = true;
 		game = new HeadlessGame(true).toMenu();
 		screen = game.play();
 	}

@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.pelmenex.x.Headless;
+import com.pelmenex.x.audio.XAudio;
 import com.pelmenex.x.interfaces.AdmobInterface;
 import com.pelmenex.x.interfaces.BackendInterface;
 import com.pelmenex.x.interfaces.GoogleAnalyticsInterface;
@@ -55,6 +56,8 @@ class HeadlessGame {
 	}
 
 	HeadlessGame(BackendInterface backend, boolean signedIn, boolean clearSettings) {
+		// Shared by every game in this process; a run that ends holding the axe leaves it taken.
+		Item.AxeItem.available = true;
 		this.signedIn = signedIn;
 		this.backend = backend != null ? backend : mockBackend();
 		application = Headless.start();
@@ -125,6 +128,17 @@ class HeadlessGame {
 		touch(field(screen(), "playButton"));
 		settle();
 		return (GameScreen) screen();
+	}
+
+	/** Takes the character's lives, and waits for the results, and the sign-in dialog if any, to come up. */
+	void endRun(GameScreen screen) {
+		HealthBar health = field(screen, "healthBar");
+		while (health.getHealth() > 0) {
+			health.hit();
+		}
+		frames(140);
+		settle();
+		settle();
 	}
 
 	void frames(int count) {
@@ -230,6 +244,9 @@ class HeadlessGame {
 	}
 
 	void exit() {
+		XAudio.setMusicEnabled(true);
+		XAudio.setSoundsEnabled(true);
+		XAudio.setVibrationEnabled(true);
 		Headless.stop(application);
 	}
 }

@@ -29,8 +29,6 @@ public class ItemsTest {
 	@Before
 	public void start() {
 		MathUtils.random.setSeed(7);
-		// Shared by every game in this process; a run that ends holding an item leaves it taken.
-		Item.AxeItem.available = true;
 		game = new HeadlessGame(true).toMenu();
 		screen = game.play();
 		container = field(screen, "swypeContainer");

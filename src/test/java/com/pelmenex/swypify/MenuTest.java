@@ -24,9 +24,6 @@ public class MenuTest {
 
 	@After
 	public void exit() {
-		XAudio.setMusicEnabled(true);
-		XAudio.setSoundsEnabled(true);
-		XAudio.setVibrationEnabled(true);
 		game.exit();
 	}
 

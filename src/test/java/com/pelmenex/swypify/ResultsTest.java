@@ -32,12 +32,7 @@ public class ResultsTest {
 		ScoreLabel score = field(screen, "scoreLabel");
 		score.blockScore(60);
 		game.assets().Game.blocksSwyped = 12;
-		HealthBar health = field(screen, "healthBar");
-		health.hit();
-		health.hit();
-		health.hit();
-		game.frames(140);
-		game.settle();
+		game.endRun(screen);
 		return (ResultsScreen) game.app.getScreenManager().getActiveScreens().get(1);
 	}
 
@@ -79,13 +74,7 @@ public class ResultsTest {
 		game.settle();
 		assertTrue(game.screen() instanceof MenuScreen);
 
-		game.touch(field(game.screen(), "playButton"));
-		game.settle();
-		((HealthBar) field(game.screen(), "healthBar")).hit();
-		((HealthBar) field(game.screen(), "healthBar")).hit();
-		((HealthBar) field(game.screen(), "healthBar")).hit();
-		game.frames(140);
-		game.settle();
+		game.endRun(game.play());
 		assertTrue(game.screen() instanceof ResultsScreen);
 		game.pressBack();
 		game.settle();

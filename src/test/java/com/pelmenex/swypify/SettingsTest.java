@@ -13,9 +13,6 @@ public class SettingsTest {
 
 	@After
 	public void exit() {
-		XAudio.setMusicEnabled(true);
-		XAudio.setSoundsEnabled(true);
-		XAudio.setVibrationEnabled(true);
 		game.exit();
 	}
 

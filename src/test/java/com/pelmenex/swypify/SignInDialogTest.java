@@ -22,14 +22,7 @@ public class SignInDialogTest {
 
 	/** Ends a run of a player who is not signed in. */
 	private ResultsScreen endRun() {
-		GameScreen screen = game.play();
-		HealthBar health = HeadlessGame.field(screen, "healthBar");
-		health.hit();
-		health.hit();
-		health.hit();
-		game.frames(140);
-		game.settle();
-		game.settle();
+		game.endRun(game.play());
 		return (ResultsScreen) game.app.getScreenManager().getActiveScreens().get(1);
 	}
 
@@ -60,13 +53,7 @@ public class SignInDialogTest {
 
 		game.touch(HeadlessGame.field(results, "playAgainButton"));
 		game.settle();
-		HealthBar health = HeadlessGame.field(game.screen(), "healthBar");
-		health.hit();
-		health.hit();
-		health.hit();
-		game.frames(140);
-		game.settle();
-		game.settle();
+		game.endRun((GameScreen) game.screen());
 		assertSame(results, game.screen());
 	}
 }
