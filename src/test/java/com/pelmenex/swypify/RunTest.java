@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.pelmenex.x.spine.NewSkeletonActor;
 import com.pelmenex.x.utils.Direction;
 import org.junit.After;
@@ -22,6 +23,7 @@ public class RunTest {
 	}
 
 	private void start() {
+		MathUtils.random.setSeed(11);
 		game = new HeadlessGame(true).toMenu();
 		screen = game.play();
 	}
@@ -102,7 +104,8 @@ public class RunTest {
 		start();
 		HealthBar health = field(screen, "healthBar");
 		int frames = 0;
-		while (health.getHealth() == 3 && frames++ < 3000) {
+		// An item taken on the way may give a life first.
+		while (health.getHealth() != 2 && frames++ < 3000) {
 			game.frames(1);
 		}
 		assertEquals(2, health.getHealth());
