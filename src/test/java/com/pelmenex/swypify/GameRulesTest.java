@@ -1,5 +1,6 @@
 package com.pelmenex.swypify;
 
+import static com.pelmenex.swypify.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +24,6 @@ public class GameRulesTest {
 	@After
 	public void exit() {
 		game.exit();
-	}
-
-	private <T> T field(Object owner, String name) {
-		return HeadlessGame.field(owner, name);
 	}
 
 	@Test

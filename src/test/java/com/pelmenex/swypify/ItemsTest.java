@@ -1,5 +1,6 @@
 package com.pelmenex.swypify;
 
+import static com.pelmenex.swypify.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,10 +40,6 @@ public class ItemsTest {
 	@After
 	public void exit() {
 		game.exit();
-	}
-
-	private <T> T field(Object owner, String name) {
-		return HeadlessGame.field(owner, name);
 	}
 
 	@Test

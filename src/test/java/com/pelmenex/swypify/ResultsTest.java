@@ -1,5 +1,6 @@
 package com.pelmenex.swypify;
 
+import static com.pelmenex.swypify.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
@@ -19,10 +20,6 @@ public class ResultsTest {
 	@After
 	public void exit() {
 		game.exit();
-	}
-
-	private <T> T field(Object owner, String name) {
-		return HeadlessGame.field(owner, name);
 	}
 
 	/** Plays a run that scores 6000 for broken blocks, and lets it end. */

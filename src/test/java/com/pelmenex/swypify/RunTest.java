@@ -1,5 +1,6 @@
 package com.pelmenex.swypify;
 
+import static com.pelmenex.swypify.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,10 +27,6 @@ public class RunTest {
 		MathUtils.random.setSeed(11);
 		game = new HeadlessGame(true).toMenu();
 		screen = game.play();
-	}
-
-	private <T> T field(Object owner, String name) {
-		return HeadlessGame.field(owner, name);
 	}
 
 	private Direction direction(SwypeBlock block) {
