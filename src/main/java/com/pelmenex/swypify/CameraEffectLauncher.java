@@ -2,6 +2,7 @@ package com.pelmenex.swypify;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Shakes the game container, as a camera would shake, by moving it around where it stands.
@@ -29,6 +30,15 @@ public class CameraEffectLauncher {
 		public void restart() {
 			time = 0;
 		}
+
+		/** Removed or cleared from the container, the shake puts it back where it stood. */
+		@Override
+		public void setActor(Actor actor) {
+			if (actor == null && getActor() != null) {
+				container.setPosition(baseX, baseY);
+			}
+			super.setActor(actor);
+		}
 	};
 	private float duration, power;
 
@@ -55,13 +65,12 @@ public class CameraEffectLauncher {
 	}
 
 	/**
-	 * Stops the shake and puts the container back where it stood, also when the shake's action was
-	 * cleared from it.
+	 * Stops the shake and puts the container back where it stood, as clearing the shake's action
+	 * from it also does.
 	 */
 	public void endShake() {
 		if (container != null) {
 			container.removeAction(shake);
-			container.setPosition(baseX, baseY);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class Difficulty extends Actor {
 
 	/**
 	 * Each second of play adds to the speed up to its cap, and to the points; the gap between
-	 * rows shrinks to none.
+	 * rows shrinks to none. A speed above the cap, as the Minotaur gives, is left as it is.
 	 */
 	@Override
 	public void act(float delta) {
@@ -44,7 +44,9 @@ public class Difficulty extends Actor {
 			return;
 		}
 		float scale = Config.refResolution.getScale();
-		pixelsPerSecond = Math.min(pixelsPerSecond + SPEED_GAIN * scale * delta, MAX_SPEED * scale);
+		if (pixelsPerSecond < MAX_SPEED * scale) {
+			pixelsPerSecond = Math.min(pixelsPerSecond + SPEED_GAIN * scale * delta, MAX_SPEED * scale);
+		}
 		blockInterval = Math.max(blockInterval - INTERVAL_LOSS * scale * delta, 0f);
 		tickScore += TICK_SCORE_GAIN * delta;
 		blockScore += BLOCK_SCORE_GAIN * delta;

@@ -83,11 +83,12 @@ public interface Item {
             if(taken) {
                 healthBar.setHittable(true);
                 SwypeBlock.camEffect.endShake();
-                AxeItem.available = true;
                 taken = false;
             }
-            // Clearing the container drops any pending revert or immunity sequence, so one from
-            // the last game cannot fire into a new one.
+            // GameScreen.reset clears actionContainer, which drops any pending revert or immunity
+            // sequence, so one from the last game cannot fire into a new one and the items come
+            // back here.
+            AxeItem.available = true;
             gameContainer.clearActions();
             gameAssets.MinotaurRunFx.stop();
         }

@@ -256,6 +256,11 @@ public class SwypeContainer extends Group{
 			block.remove();
 			swypes.removeIndex(0);
 		}
+		// Each item frees itself to the pool as it is removed.
+		for(ItemActor powerUp : powerUps) {
+			powerUp.remove();
+		}
+		powerUps.clear();
 		
 		move = true;
 		

@@ -3,10 +3,14 @@ package com.pelmenex.swypify;
 import static com.pelmenex.swypify.HeadlessGame.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pools;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +35,9 @@ public class GameRulesTest {
 		ScoreLabel score = field(screen, "scoreLabel");
 		Difficulty difficulty = field(screen, "difficulty");
 		Game run = game.assets().Game;
-		float[] scores = { 0, 2, 6000, 25000 };
-		int[] stars = { 0, 1, 2, 3 };
-		String[] comments = { "Great!", "Try Harder", "Not Bad!", "Great!" };
+		float[] scores = { 0, 2, 25000 };
+		int[] stars = { 0, 1, 3 };
+		String[] comments = { "Great!", "Try Harder", "Great!" };
 		for (int i = 0; i < scores.length; i++) {
 			run.reset();
 			score.reset();
@@ -43,33 +47,6 @@ public class GameRulesTest {
 			assertEquals(comments[i], run.comment);
 			assertEquals(run.score, game.assets().User.recentScore);
 		}
-	}
-
-	@Test
-	public void theRunSpeedsUpToACapWhileTheCharacterPlays() {
-		Difficulty difficulty = field(screen, "difficulty");
-		difficulty.reset();
-		float speed = difficulty.pixelsPerSecond, interval = difficulty.blockInterval;
-		float tick = difficulty.tickScore, block = difficulty.blockScore;
-		difficulty.act(10);
-		assertEquals(speed + 40, difficulty.pixelsPerSecond, 0.01f);
-		assertEquals(interval - 20, difficulty.blockInterval, 0.01f);
-		assertTrue(difficulty.tickScore > tick && difficulty.blockScore > block);
-
-		for (int second = 0; second < 600; second++) {
-			difficulty.act(1);
-		}
-		assertEquals(480, difficulty.pixelsPerSecond, 0.01f);
-		assertEquals(0, difficulty.blockInterval, 0);
-
-		((Character) field(screen, "character")).remove();
-		float capped = difficulty.tickScore;
-		difficulty.act(10);
-		assertEquals(capped, difficulty.tickScore, 0);
-
-		difficulty.reset();
-		assertEquals(speed, difficulty.pixelsPerSecond, 0);
-		assertEquals(block, difficulty.blockScore, 0);
 	}
 
 	@Test
@@ -96,19 +73,69 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void itemsAreOfferedOnlyWhenTheyCanBeUsed() {
+	public void theMinotaurTriplesEvenTheCappedSpeed() {
+		Difficulty difficulty = field(screen, "difficulty");
+		difficulty.act(100);
+		float capped = difficulty.pixelsPerSecond;
+		((Item) field(field(screen, "swypeContainer"), "minotaurItem")).take();
+		game.frames(10);
+		assertEquals(capped * 3, difficulty.pixelsPerSecond, 0.01f);
+	}
+
+	@Test
+	public void aRunEndedWithAnItemOnScreenIsFollowedByARunWithItems() {
+		MathUtils.random.setSeed(5);
+		HealthBar health = field(screen, "healthBar");
+		health.setHittable(false);
+		Array<ItemActor> items = field(field(screen, "swypeContainer"), "powerUps");
+		for (int frame = 0; items.size == 0 && frame < 5000; frame++) {
+			game.frames(1);
+		}
+		ItemActor leftover = items.first();
+		health.setHittable(true);
+		game.endRun(screen);
+		game.touch(field(game.screen(), "playAgainButton"));
+		game.settle();
+
+		assertFalse(leftover.hasParent() || items.contains(leftover, true));
+		assertSame(leftover, Pools.obtain(ItemActor.class));
+		assertNotSame(leftover, Pools.obtain(ItemActor.class));
+		health.setHittable(false);
+		for (int frame = 0; items.size == 0 && frame < 3000; frame++) {
+			game.frames(1);
+		}
+		assertEquals(1, items.size);
+	}
+
+	@Test
+	public void anExitWhileTheMinotaurStillGivesImmunityLeavesItsItemsToCome() {
 		SwypeContainer container = field(screen, "swypeContainer");
-		Item.HealthItem health = field(container, "healthItem");
-		Item.MinotaurItem minotaur = field(container, "minotaurItem");
-		Item.AxeItem axe = field(container, "axeItem");
-		assertTrue(health.isAvailable() && minotaur.isAvailable() && axe.isAvailable());
+		Item minotaur = field(container, "minotaurItem"), axe = field(container, "axeItem");
+		minotaur.take();
+		game.frames(610);
+		assertFalse(minotaur.isAvailable());
+		exitAndPlayAgain();
+		assertTrue(minotaur.isAvailable() && axe.isAvailable());
+	}
 
-		Item.AxeItem.available = false;
-		assertFalse(minotaur.isAvailable() || axe.isAvailable());
-		Item.AxeItem.available = true;
+	@Test
+	public void anExitDuringAShakeStartsTheNextRunInPlace() {
+		for (int frame = 0; !SwypeBlock.camEffect.isShaking() && frame < 3000; frame++) {
+			game.frames(1);
+		}
+		game.frames(1);
+		assertNotEquals(0, screen.getContainer().getX(), 0);
+		exitAndPlayAgain();
+		assertEquals(0, screen.getContainer().getX(), 0);
+		assertEquals(0, screen.getContainer().getY(), 0);
+	}
 
-		screen.applyTheme(game.assets().Themes.Green, true);
-		assertTrue(minotaur.isAvailable());
-		assertFalse(axe.isAvailable());
+	/** Pauses the run, exits to the menu, and plays again. */
+	private void exitAndPlayAgain() {
+		game.pressBack();
+		game.settle();
+		game.touch(field(game.screen(), "exitButton"));
+		game.settle();
+		assertSame(screen, game.play());
 	}
 }

@@ -11,6 +11,8 @@ public final class FontGenerator {
     private final FreeTypeFontGenerator generator;
 
     public FontGenerator(FileHandle fontFile) {
+        // GeneratedFont keeps one page: 2048 pixels hold the glyphs of every size the game asks for.
+        FreeTypeFontGenerator.setMaxTextureSize(2048);
         generator = new FreeTypeFontGenerator(fontFile);
     }
 
