@@ -3,9 +3,6 @@ package com.amazon.device.ads;
 
 /** Why an ad failed to load. */
 public final class AdError {
-	final String message;
-
-	AdError (String message) {
-		this.message = message;
+	AdError () {
 	}
 }

@@ -1,12 +1,9 @@
 /* Stand-in for the Amazon Mobile Ads SDK, which cannot be had: written from this project's callers, with only the members they use. */
 package com.amazon.device.ads;
 
-/** The app's registration with the ad network. */
+/** The app's registration with the ad network, which the stand-in has no server for. */
 public final class AdRegistration {
-	static String appKey;
-
 	public static void setAppKey (String key) {
-		appKey = key;
 	}
 
 	private AdRegistration () {

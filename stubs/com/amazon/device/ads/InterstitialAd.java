@@ -32,7 +32,7 @@ public class InterstitialAd implements Ad {
 			public void run () {
 				loaded = found;
 				if (found) listener.onAdLoaded(InterstitialAd.this, new AdProperties());
-				else listener.onAdFailedToLoad(InterstitialAd.this, new AdError("No fill"));
+				else listener.onAdFailedToLoad(InterstitialAd.this, new AdError());
 			}
 		});
 		return true;

@@ -41,6 +41,10 @@ public class InterstitialAd {
 		});
 	}
 
+	public boolean isLoaded () {
+		return loaded;
+	}
+
 	/** Shows the loaded ad, once; without one it does nothing. */
 	public void show () {
 		if (!loaded) return;

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Toast;
-import com.chartboost.sdk.Chartboost;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.games.Games;
 import com.pelmenex.x.interfaces.AdmobInterface;
@@ -105,24 +104,25 @@ public class BackendServicesTest {
 	}
 
 	@Test
-	public void interstitialsFallBackFromAdMobToAmazonThenChartboost() {
+	public void theBackAdLetsTheGameExitWhicheverNetworkShowsIt() {
 		AdmobInterface ads = launcher.backend.getAdmob();
 		com.google.android.gms.ads.InterstitialAd.fill = false;
 		ads.requestInterstitial();
 		ads.showMenuAd();
 		idle();
-		// Amazon's ad loaded, and was shown as it was asked for.
-		assertTrue((Boolean) field(ads, "interstitialLoaded"));
-		assertFalse((Boolean) field(field(ads, "amazonInterstitial"), "loaded"));
-		assertFalse((Boolean) field(Chartboost.sharedChartboost(), "showing"));
+		// Amazon's menu ad showed and, once closed, asked for the next one, which the back ad shows.
+		ads.showBackAd(note("exit after Amazon"));
+		idle();
+		assertEquals("[exit after Amazon]", calls.toString());
 
 		com.amazon.device.ads.InterstitialAd.fill = false;
 		ads.requestInterstitial();
-		ads.showInterstitial(null);
+		ads.showBackAd(note("exit after Chartboost"));
 		idle();
-		assertTrue((Boolean) field(Chartboost.sharedChartboost(), "showing"));
-		assertTrue(launcher.backend.onBackPressed());
-		assertFalse(launcher.backend.onBackPressed());
+		assertEquals(1, calls.size());
+		launcher.onBackPressed();
+		assertEquals("[exit after Amazon, exit after Chartboost]", calls.toString());
+		assertFalse(launcher.isFinishing());
 	}
 
 	@Test

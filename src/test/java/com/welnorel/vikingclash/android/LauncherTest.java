@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import com.chartboost.sdk.Chartboost;
@@ -48,11 +49,14 @@ public class LauncherTest {
 		assertTrue(layout.getChildAt(0) instanceof SurfaceView);
 		assertTrue(pushReceivers(launcher) >= 2);
 		assertFalse(launcher.getIntent().hasExtra("PUSH_RECEIVE_EVENT"));
-		boolean registered = false;
+		Intent registration = null;
 		for (Intent broadcast : shadowOf(launcher.getApplication()).getBroadcastIntents()) {
-			registered |= broadcast.hasExtra("REGISTER_EVENT");
+			registration = broadcast.hasExtra("REGISTER_EVENT") ? broadcast : registration;
 		}
-		assertTrue(registered);
+		launcher.getIntent().putExtra("PUSH_RECEIVE_EVENT", "later");
+		launcher.sendBroadcast(registration);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(launcher.getIntent().hasExtra("PUSH_RECEIVE_EVENT"));
 	}
 
 	@Test
@@ -81,6 +85,7 @@ public class LauncherTest {
 
 		controller.pause().stop();
 		assertFalse((Boolean) field(chartboost, "started"));
+		assertEquals(activities, (int) (Integer) field(EasyTracker.getInstance(launcher), "activities"));
 		assertEquals(null, field(field(launcher.backend.getGooglePlayGames(), "gameHelper"), "started"));
 		controller.destroy();
 		assertTrue((Boolean) field(adView, "destroyed"));

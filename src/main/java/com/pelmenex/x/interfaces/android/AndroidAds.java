@@ -94,7 +94,7 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 
 			@Override
 			public void onAdFailedToLoad(Ad ad, AdError error) {
-				// This is the last fallback. Its dismissal never runs onInterstitialDismissed.
+				// This is the last fallback; the back key closes it (see onBackPressed).
 				chartboost.showInterstitial();
 			}
 
@@ -105,7 +105,9 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 			public void onAdCollapsed(Ad ad) {}
 
 			@Override
-			public void onAdDismissed(Ad ad) {}
+			public void onAdDismissed(Ad ad) {
+				runInterstitialDismissed();
+			}
 		});
 
 		interstitial = new com.google.android.gms.ads.InterstitialAd(application);
@@ -132,10 +134,7 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 
 			@Override
 			public void onAdClosed() {
-				if (onInterstitialDismissed != null) {
-					onInterstitialDismissed.run();
-					onInterstitialDismissed = null;
-				}
+				runInterstitialDismissed();
 			}
 
 			@Override
@@ -240,9 +239,19 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 	};
 
 	private void flushShowInterstitial() {
-		// This always shows the AdMob interstitial, even if interstitialLoaded was set by the
-		// Amazon path.
-		interstitial.show();
+		// interstitialLoaded may have been set by the Amazon path.
+		if (interstitial.isLoaded()) {
+			interstitial.show();
+		} else {
+			amazonInterstitial.showAd();
+		}
+	}
+
+	private void runInterstitialDismissed() {
+		if (onInterstitialDismissed != null) {
+			onInterstitialDismissed.run();
+			onInterstitialDismissed = null;
+		}
 	}
 
 	private Runnable runRequestInterstitial = new Runnable() {
@@ -338,7 +347,11 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 	}
 
 	public boolean onBackPressed() {
-		return chartboost.onBackPressed();
+		if (chartboost.onBackPressed()) {
+			runInterstitialDismissed();
+			return true;
+		}
+		return false;
 	}
 
 	@Override
@@ -360,8 +373,7 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 
 			@Override
 			public void run() {
-				// callbackOnClosed must not be null. It runs only when an AdMob interstitial
-				// closes.
+				// callbackOnClosed must not be null.
 				callbackOnClosed.run();
 			}
 

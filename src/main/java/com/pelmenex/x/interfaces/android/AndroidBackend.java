@@ -84,11 +84,9 @@ public final class AndroidBackend implements BackendInterface {
 		admob.onStart();
 	}
 
-	/**
-	 * Analytics gets onStart but no matching stop here.
-	 */
 	public void stop() {
 		googlePlayGames.onStop();
+		googleAnalytics.onStop();
 		admob.onStop();
 	}
 

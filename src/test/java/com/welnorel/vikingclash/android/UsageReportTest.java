@@ -1,4 +1,4 @@
-package com.cytalin.wrapper;
+package com.welnorel.vikingclash.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import com.cytalin.wrapper.Wrapper;
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -20,8 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -29,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
  * server takes the reports.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class UsageReportTest {
 	/** A report received: its path, its form field, and whether the sender had gone on meanwhile. */
 	static final class Received {
@@ -69,21 +73,21 @@ public class UsageReportTest {
 		server.stop(0);
 	}
 
-	/** Starts the app as a new process would, and reports. */
-	private void report(Context context, boolean newProcess) {
+	/** Starts the launcher, in a new process or again in the same one. */
+	private void start(boolean newProcess) {
 		if (newProcess) {
 			ReflectionHelpers.setStaticField(Wrapper.class, "reportSent", false);
 			ReflectionHelpers.setStaticField(Wrapper.class, "sendExtendedReport", false);
 		}
 		reportReturned = new CountDownLatch(1);
-		Wrapper.Report(context);
+		Robolectric.buildActivity(AndroidLauncher.class).setup();
 		reportReturned.countDown();
 	}
 
 	@Test
 	public void theFirstStartSendsTheLongReportAndLaterStartsTheShortOneOncePerProcess() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		report(context, true);
+		start(true);
 		Received install = received.poll(10, TimeUnit.SECONDS);
 		assertEquals("/server/Recorder/AppInstall", install.path);
 		assertTrue(install.senderWentOn);
@@ -92,10 +96,10 @@ public class UsageReportTest {
 		assertEquals("1.0", install.data.getString("AppVersionName"));
 		assertEquals("com.welnorel.vikingclash", install.data.getString("PackageName"));
 
-		report(context, false);
+		start(false);
 		assertNull(received.poll(1, TimeUnit.SECONDS));
 
-		report(context, true);
+		start(true);
 		Received startup = received.poll(10, TimeUnit.SECONDS);
 		assertEquals("/server/Recorder/AppStartup", startup.path);
 		assertEquals(id, startup.data.getString("InstallationId"));
