@@ -85,11 +85,11 @@ public class Animation {
 	}
 
 	/**
-	 * Poses the skeleton as the animation is at time; with loop, time wraps at the duration.
+	 * Poses the skeleton as the animation is at time.
+	 * @param loop The project's callers pass false; the stand-in does not wrap time.
 	 * @param events May be null; the stand-in fires no events.
 	 */
 	public void apply (Skeleton skeleton, float lastTime, float time, boolean loop, Array<Event> events) {
-		if (loop && duration != 0) time %= duration;
 		for (Timeline timeline : timelines)
 			timeline.apply(skeleton, time);
 	}

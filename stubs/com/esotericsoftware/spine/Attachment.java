@@ -5,7 +5,7 @@ package com.esotericsoftware.spine;
 public abstract class Attachment {
 	final String name;
 
-	public Attachment (String name) {
+	Attachment (String name) {
 		this.name = name;
 	}
 }

@@ -3,7 +3,7 @@ package com.esotericsoftware.spine;
 
 /** A bounding box; named by {@link AttachmentLoader}, never drawn. */
 public class BoundingBoxAttachment extends Attachment {
-	public BoundingBoxAttachment (String name) {
+	BoundingBoxAttachment (String name) {
 		super(name);
 	}
 }

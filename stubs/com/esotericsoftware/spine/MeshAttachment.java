@@ -13,7 +13,7 @@ public class MeshAttachment extends Attachment {
 	private final short[] triangles;
 	private final float[] worldVertices;
 
-	public MeshAttachment (String name, TextureRegion region, float[] vertices, short[] triangles) {
+	MeshAttachment (String name, TextureRegion region, float[] vertices, short[] triangles) {
 		super(name);
 		this.region = region;
 		this.vertices = vertices;

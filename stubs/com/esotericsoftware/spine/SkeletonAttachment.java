@@ -3,7 +3,7 @@ package com.esotericsoftware.spine;
 
 /** A skeleton shown in a slot; the project's renderer refuses it. */
 public class SkeletonAttachment extends Attachment {
-	public SkeletonAttachment (String name) {
+	SkeletonAttachment (String name) {
 		super(name);
 	}
 }

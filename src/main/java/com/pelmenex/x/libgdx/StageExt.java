@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
  */
 public final class StageExt extends Stage {
 	/**
-	 * Static, so it is shared by all stages; it is true only while cancelTouchFocus runs.
+	 * Static, so it is shared by all stages; it is true only while cancelTouchFocusExcept runs.
 	 * Listeners can read it to tell a cancel from a real touch-up.
 	 */
 	private static boolean touchCanceled = false;

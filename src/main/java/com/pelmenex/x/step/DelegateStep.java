@@ -1,8 +1,7 @@
 package com.pelmenex.x.step;
 
 /**
- * A {@link ManipulativeStep} that hands each perform on to delegate, and restarts its step with
- * itself.
+ * A {@link ManipulativeStep} that hands each perform on to delegate.
  */
 public abstract class DelegateStep extends ManipulativeStep {
 	public DelegateStep() {
@@ -19,12 +18,4 @@ public abstract class DelegateStep extends ManipulativeStep {
 	}
 
 	protected abstract boolean delegate(float deltaTime, Object object, Step step);
-
-	@Override
-	public void restart() {
-		super.restart();
-		if(getStep() != null) {
-			getStep().restart();
-		}
-	}
 }

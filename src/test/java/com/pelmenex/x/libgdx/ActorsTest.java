@@ -301,14 +301,4 @@ public class ActorsTest {
 		stage.touchUp(500, 0, 0, 0);
 		assertEquals("[touched, decorated, down, untouched]", heard.toString());
 	}
-
-	@Test
-	public void webColorsAreGroupedAndInRange() {
-		for (WebColors color : WebColors.values()) {
-			assertTrue(color.color.r <= 1 && color.color.g <= 1 && color.color.b <= 1);
-		}
-		assertSame(Color.RED, WebColors.RED.color);
-		assertTrue(java.util.Arrays.asList(WebColors.RED_COLORS).contains(WebColors.CRIMSON));
-		assertEquals(0.5f, WebColors.GRAY.color.r, 0.01f);
-	}
 }

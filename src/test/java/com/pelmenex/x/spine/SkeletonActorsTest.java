@@ -10,6 +10,7 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -19,6 +20,7 @@ import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
 import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SkeletonRendererExt;
 import com.pelmenex.x.playback.Playback;
 import java.io.File;
 import java.nio.file.Files;
@@ -124,5 +126,31 @@ public class SkeletonActorsTest {
 		SkeletonBoundingBox.INST.scanSize(skeleton, ignored, true, size);
 		assertEquals(40, size.x, 0.01f);
 		assertEquals(20, size.y, 0.01f);
+	}
+
+	@Test
+	public void theRendererExtensionDrawsEachPreparedRegionInTheGivenColour() {
+		PolygonSpriteBatch polygons = mock(PolygonSpriteBatch.class);
+		doAnswer(invocation -> {
+			drawn.add(((float[]) invocation.getArgument(1)).clone());
+			return null;
+		})
+			.when(polygons).draw(any(Texture.class), any(float[].class), anyInt(), anyInt(), any(short[].class), anyInt(), anyInt());
+		Skeleton skeleton = new Skeleton(data);
+		data.findAnimation("slide").apply(skeleton, 0, 1, false, null);
+		skeleton.updateWorldTransform();
+		SkeletonRendererExt renderer = new SkeletonRendererExt();
+		renderer.prepare();
+		renderer.prepare(skeleton);
+		renderer.draw(polygons, skeleton, 100, 50, Color.RED);
+		renderer.draw(polygons, skeleton, 0, 0, Color.RED);
+
+		assertEquals(4, drawn.size);
+		assertBounds(new float[] { 180, 40, 220, 60 }, bounds(drawn.get(0)));
+		assertBounds(new float[] { 216, 56, 224, 64 }, bounds(drawn.get(1)));
+		assertBounds(new float[] { 80, -10, 120, 10 }, bounds(drawn.get(2)));
+		for (float[] quad : drawn) {
+			for (int i = 2; i < 20; i += 5) assertEquals(Color.RED.toFloatBits(), quad[i], 0);
+		}
 	}
 }
