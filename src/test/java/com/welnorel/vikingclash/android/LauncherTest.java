@@ -2,6 +2,7 @@ package com.welnorel.vikingclash.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ public class LauncherTest {
 		for (Intent broadcast : shadowOf(launcher.getApplication()).getBroadcastIntents()) {
 			registration = broadcast.hasExtra("REGISTER_EVENT") ? broadcast : registration;
 		}
+		assertNotNull(registration);
 		launcher.getIntent().putExtra("PUSH_RECEIVE_EVENT", "later");
 		launcher.sendBroadcast(registration);
 		shadowOf(Looper.getMainLooper()).idle();
