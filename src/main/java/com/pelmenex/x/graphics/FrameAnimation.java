@@ -212,7 +212,12 @@ public final class FrameAnimation implements Animation {
 
     @Override
     public void restart() {
-        currentFrame = 0;
+        currentFrame = reverse ? getFrameCount() - 1 : 0;
+
+        if (listener != null) {
+            listener.onRestarted(this);
+        }
+
         applyCurrentFrame();
     }
 
@@ -228,13 +233,17 @@ public final class FrameAnimation implements Animation {
     }
 
     /**
-     * Pause fires onPaused; onStopped is never fired here.
+     * Pause fires onPaused, then onStopped follows.
      */
     @Override
     public void stop() {
         pause();
 
-        this.currentFrame = 0;
+        if (listener != null) {
+            listener.onStopped(this);
+        }
+
+        this.currentFrame = reverse ? getFrameCount() - 1 : 0;
 
         applyCurrentFrame();
     }

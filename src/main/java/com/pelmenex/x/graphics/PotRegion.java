@@ -14,6 +14,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public final class PotRegion extends TextureRegion implements LifecycleListener {
 	private FileHandle fileHandle;
 	private boolean npotSupported;
+	/** The padded texture made here, if any; the region's own otherwise belongs to its caller. */
+	private Texture texture;
 
 	/**
 	 * Loads the image at once unless NPOT textures are supported. With support, no texture is
@@ -40,8 +42,15 @@ public final class PotRegion extends TextureRegion implements LifecycleListener 
 		this.npotSupported = npotSupported;
 	}
 
+	/**
+	 * On Android the texture made here is released while its GL context still holds it, and
+	 * rebuilt on resume.
+	 */
 	@Override
 	public void pause() {
+		if (Gdx.app.getType() == Application.ApplicationType.Android && !npotSupported && texture != null) {
+			texture.dispose();
+		}
 	}
 
 	@Override
@@ -55,6 +64,9 @@ public final class PotRegion extends TextureRegion implements LifecycleListener 
 
 	@Override
 	public void dispose() {
+		if (texture != null) {
+			texture.dispose();
+		}
 	}
 
 	private void attemptReload() {
@@ -64,7 +76,7 @@ public final class PotRegion extends TextureRegion implements LifecycleListener 
 				Pixmap backgroundPixmap = new Pixmap(imageContent, 0, imageContent.length);
 				Pixmap newBackgroundPixmap = new ForcePotPixmap(backgroundPixmap);
 				// The new texture is built from the padded power-of-two pixmap.
-				setTexture(new Texture(newBackgroundPixmap));
+				setTexture(texture = new Texture(newBackgroundPixmap));
 				// The region keeps the original image size, so only the image area of the padded
 				// texture is shown.
 				setRegion(0, 0, backgroundPixmap.getWidth(), backgroundPixmap.getHeight());

@@ -105,11 +105,10 @@ public final class ScaleResolver {
 			size = currentWidth;
 		}
 		for (int i = 0, n = this.resolutionTypes.length; i < n; i++) {
-			// The candidate uses the type/screen ratio, while the current best uses the
-			// screen/type ratio. For size 600, MDPI scores |0.8-1| = 0.2 as a candidate but
-			// |1.25-1| = 0.25 as the best. Ties keep the earlier entry.
+			// Both are scored by the type/screen ratio: for size 600, MDPI scores |0.8-1| = 0.2.
+			// Ties keep the earlier entry.
 			float thisDif = Math.abs(this.resolutionTypes[i].getScaleFromSize(size) - 1);
-			float minDif = Math.abs(this.resolutionTypes[bestScaler].getScale(size) - 1);
+			float minDif = Math.abs(this.resolutionTypes[bestScaler].getScaleFromSize(size) - 1);
 			if (thisDif < minDif) {
 				bestScaler = i;
 			}

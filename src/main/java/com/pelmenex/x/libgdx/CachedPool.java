@@ -19,16 +19,18 @@ public abstract class CachedPool<T> extends Pool<T> {
 	 * Caches a specified amount inside a given container.
 	 */
 	public void cache(int amount, Array<T> container) {
-		// obtain the objects first, then free them all so they stay in the pool.
+		// obtain the objects first, then free them all so they stay in the pool. Items the
+		// container already holds are kept.
+		int start = container.size;
 		for (int i = 0; i < amount; i++) {
 			// All the objects are obtained before any is freed. Freeing during the loop would let
 			// obtain hand back the same object, and the pool would not grow.
 			container.add(obtain());
 		}
 		for (int i = 0; i < amount; i++) {
-			free(container.get(i));
+			free(container.get(start + i));
 		}
-		container.clear();
+		container.truncate(start);
 	}
 	
 	/**

@@ -63,7 +63,7 @@ public class FrameAnimationActor extends TextureActor implements FrameAnimation.
 	}
 	
 	/**
-	 * The size is captured before setRegion. When resizeFrames is true it is restored, so the
+	 * The size is captured before setRegion. When resizeFrames is false it is restored, so the
 	 * actor keeps its size across frames.
 	 */
 	@Override public void onApplyFrame(FrameAnimation frameAnimation, TextureRegion frame) {
@@ -72,7 +72,7 @@ public class FrameAnimationActor extends TextureActor implements FrameAnimation.
 		
 		setRegion(frame);
 		
-		if (resizeFrames) {
+		if (!resizeFrames) {
 			setSize(w, h);
 		}
 	}

@@ -27,6 +27,7 @@ public final class LockedGroupTransition extends GroupTransition {
         this.inputManager = inputManager;
         this.screenManager = screenManager;
         this.listener = new LockedGroupTransitionListener(this);
+        super.setListener(this.listener);
     }
 
     @Override

@@ -37,13 +37,11 @@ public class SceneScreenManager implements ScreenManager {
          // Remove all currently existing scenes.
          {
             DelayedRemovalArray<Screen> previous = activeScreens;
-            // begin/end postpone the removals so the loop can take items out of the array it is
-            // walking through.
-            previous.begin();
-            for (Screen screenToRemove : previous) {
-               removeActive(screenToRemove);
+            // Each removal shifts the remaining screens down, so always remove the bottom one. The
+            // top goes last, so no screen is told it is on top once it is removed.
+            for (int i = 0, n = previous.size; i < n; i++) {
+               removeActive(previous.first());
             }
-            previous.end();
          }
 
          // Add a new scene.

@@ -85,6 +85,7 @@ public final class Sequencer implements Pool.Poolable {
 
     @Override
     public void reset() {
+        data = null;
         sequences.clear();
     }
 }

@@ -96,8 +96,8 @@ public class NewSkeletonActor extends Actor {
 		// of 0.1 over a duration of 2 advances by 0.05. A zero duration makes this fraction
 		// infinite or NaN.
 		float percent = playback.step(delta, delta / duration);
-		// Events are not collected here, since null is passed instead of animationEventReceiver.
-		animation.apply(skeleton, lastTime, duration * percent, false, null);
+		// Events fired in this step are added to animationEventReceiver, when one is set.
+		animation.apply(skeleton, lastTime, duration * percent, false, animationEventReceiver);
 	}
 	
 	/**

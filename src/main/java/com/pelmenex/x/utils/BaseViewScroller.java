@@ -235,8 +235,10 @@ public abstract class BaseViewScroller {
                 deltaY += maxY - deltaMaxY;
         }
 
-        // The receiver is called only when the view actually moved, and handle values are passed
-        // as zero.
+        // A locked axis does not move. The receiver is called only when the view actually moved,
+        // and handle values are passed as zero.
+        if(xLocked) deltaX = 0f;
+        if(yLocked) deltaY = 0f;
         if(deltaX != 0f || deltaY != 0f){
             view.x += deltaX;
             view.y += deltaY;

@@ -5,8 +5,8 @@ package com.pelmenex.x.utils;
  */
 public enum Direction {
     /**
-     * The index values match the positions in FLIPS, so the order of constants and the array must
-     * stay in step.
+     * The index values match the positions in FLIPS, CLOCKWISE and COUNTER_CLOCKWISE, so the order
+     * of constants and the arrays must stay in step.
      */
     None(0, 0, 0),
     Left(-1, 0, 1),
@@ -21,10 +21,10 @@ public enum Direction {
     private static final Direction[] FLIPS = new Direction[]{None, Right, Left, Down, Up};
 
     /** Direction preferences when rotating clockwise */
-    private static final Direction[] CLOCKWISE = new Direction[]{Left, Up, Down, Right};
+    private static final Direction[] CLOCKWISE = new Direction[]{None, Up, Down, Right, Left};
 
     /** Direction preferences when rotating counter clockwise */
-    private static final Direction[] COUNTER_CLOCKWISE = new Direction[]{Right, Down, Up, Left};
+    private static final Direction[] COUNTER_CLOCKWISE = new Direction[]{None, Down, Up, Left, Right};
 
     /** The x direction of this direction */
     public final int x;
@@ -58,10 +58,10 @@ public enum Direction {
     }
 
     public Direction rotateClockwise(){
-        return CLOCKWISE[index % 4];
+        return CLOCKWISE[index];
     }
 
     public Direction rotateCounterClockwise(){
-        return COUNTER_CLOCKWISE[index % 4];
+        return COUNTER_CLOCKWISE[index];
     }
 }

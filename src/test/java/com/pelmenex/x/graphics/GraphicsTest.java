@@ -12,6 +12,7 @@ import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
@@ -75,6 +76,13 @@ public class GraphicsTest {
 		animation.update(0.1f);
 		animation.update(0.1f);
 		assertEquals("[played, frame 2, frame 1, frame 0]", heard.toString());
+
+		// Played backwards, a restart or a stop goes back to the last frame.
+		heard.clear();
+		animation.restart();
+		animation.update(0.1f);
+		animation.stop();
+		assertEquals("[restarted, frame 2, frame 1, paused, stopped, frame 2]", heard.toString());
 	}
 
 	@Test
@@ -120,10 +128,22 @@ public class GraphicsTest {
 		file.deleteOnExit();
 		PixmapIO.writePNG(new FileHandle(file), image);
 
+		when(Gdx.gl.glGenTexture()).thenReturn(71, 72);
 		PotRegion region = new PotRegion(new FileHandle(file), false);
 		assertEquals(128, region.getTexture().getWidth());
 		assertEquals(100, region.getRegionWidth());
 		assertEquals(60, region.getRegionHeight());
+
+		// On Android a pause releases the texture and the resume makes it again; dispose releases that one.
+		Application headless = Gdx.app;
+		Gdx.app = mock(Application.class);
+		when(Gdx.app.getType()).thenReturn(Application.ApplicationType.Android);
+		region.pause();
+		region.resume();
+		Gdx.app = headless;
+		verify(Gdx.gl).glDeleteTexture(71);
+		region.dispose();
+		verify(Gdx.gl).glDeleteTexture(72);
 	}
 
 	@Test

@@ -186,12 +186,14 @@ public class ActorsTest {
 		animation.addFrame(region, 0.1f);
 		animation.addFrame(other, 0.1f);
 		FrameAnimationActor actor = new FrameAnimationActor(animation);
+		actor.setSize(50, 50);
+		actor.act(0.1f);
+		assertEquals(50, actor.getWidth(), 0);
+		actor.setResizeFrames(true);
+		animation.restart();
+		assertEquals(32, actor.getWidth(), 0);
 		actor.act(0.1f);
 		assertEquals(8, actor.getWidth(), 0);
-		actor.setResizeFrames(true);
-		actor.setSize(50, 50);
-		animation.restart();
-		assertEquals(50, actor.getWidth(), 0);
 	}
 
 	@Test

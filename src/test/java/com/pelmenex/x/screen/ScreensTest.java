@@ -145,6 +145,8 @@ public class ScreensTest {
 		assertSame(first, manager.getActiveScreen());
 		manager.unlock();
 		manager.activate(Second.class);
+		// The screen it replaces is removed, and not told that it is on top again.
+		assertEquals("[top, build, remove]", first.log.subList(3, first.log.size()).toString());
 		assertEquals(1, manager.getActiveScreens().size);
 		assertTrue(manager.getActiveScreen() instanceof Second);
 	}
@@ -174,6 +176,12 @@ public class ScreensTest {
 		assertSame(second, manager.getActiveScreen());
 		assertFalse(top.hasParent());
 		assertEquals(0, top.getY(), 0);
+
+		// A locked transition that nobody listens to unlocks too.
+		new LockedGroupTransition(app.getInputManager(), manager).processTransition(new SlideTransition(Direction.Left, 0.2f, Interpolation.linear), second, top);
+		assertTrue(manager.isLocked());
+		frames(20);
+		assertFalse(manager.isLocked() || app.getInputManager().isLocked());
 	}
 
 	@Test

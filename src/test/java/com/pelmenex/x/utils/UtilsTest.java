@@ -2,6 +2,7 @@ package com.pelmenex.x.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doAnswer;
@@ -57,6 +58,18 @@ public class UtilsTest {
 		scroller.lockX();
 		scroller.handle(150, 50);
 		assertEquals(5, view.x, 0);
+		scroller.scroll(20, 20);
+		assertEquals(5, view.x, 0);
+		assertEquals(20, view.y, 0);
+	}
+
+	@Test
+	public void directionsTurnAroundTheClockAndNoneStaysPut() {
+		assertSame(Direction.Right, Direction.Up.rotateClockwise());
+		assertSame(Direction.Left, Direction.Down.rotateClockwise());
+		assertSame(Direction.Up, Direction.Right.rotateCounterClockwise());
+		assertSame(Direction.None, Direction.None.rotateClockwise());
+		assertSame(Direction.None, Direction.None.rotateCounterClockwise());
 	}
 
 	@Test
