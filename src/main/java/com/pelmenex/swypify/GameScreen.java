@@ -313,6 +313,7 @@ public class GameScreen extends SceneScreen {
 		if(resetOnResume){
 			app.getBackend().getGoogleAnalytics().logEvent("The game has started.");
 			reset();
+			XAudio.playMusic(gameAssets.CharacterRunFx, false);
 		}
 		else if(minotaurPlaying){
 			XAudio.playMusic(gameAssets.MinotaurRunFx, false);

@@ -195,6 +195,7 @@ public class ResultsScreen extends SceneScreen implements GooglePlayGamesDialog.
         for (TextureActor star : stars)
         {
             star.setScale(0);
+            star.setRotation(0);
         }
 
         // Earned stars are shown at full alpha. Each pops in 0.3 s after the previous one, from

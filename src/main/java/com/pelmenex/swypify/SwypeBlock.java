@@ -103,10 +103,10 @@ public class SwypeBlock extends Group{
 				if(!disabled && SwypeBlock.this.pointer == -1 && !disabled ) {
 					SwypeBlock.this.pointer = pointer;
 					
-					touchX = Gdx.input.getX();
+					touchX = Gdx.input.getX(pointer);
 					// Screen y grows downward, so it is flipped to match the y-up coordinates used
 					// for the deltas.
-					touchY = Gdx.graphics.getHeight() - Gdx.input.getY();
+					touchY = Gdx.graphics.getHeight() - Gdx.input.getY(pointer);
 					
 					lastX = touchX;
 					lastY = touchY;
@@ -125,8 +125,8 @@ public class SwypeBlock extends Group{
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				if(disabled) return;
 				
-				final float currentX = Gdx.input.getX();
-				final float currentY = Gdx.graphics.getHeight() - Gdx.input.getY();
+				final float currentX = Gdx.input.getX(pointer);
+				final float currentY = Gdx.graphics.getHeight() - Gdx.input.getY(pointer);
 				
 				final float deltaX = currentX - lastX;
 				final float deltaY = currentY - lastY;

@@ -1,6 +1,7 @@
 package com.pelmenex.swypify;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
@@ -81,6 +82,8 @@ class HeadlessGame {
 
 		when(input.getX()).thenAnswer(invocation -> pointerX);
 		when(input.getY()).thenAnswer(invocation -> pointerY);
+		when(input.getX(anyInt())).thenAnswer(invocation -> pointerX);
+		when(input.getY(anyInt())).thenAnswer(invocation -> pointerY);
 		when(input.getCurrentEventTime()).thenAnswer(invocation -> time);
 		when(input.isKeyPressed(Input.Keys.BACK)).thenAnswer(invocation -> backDown);
 		Gdx.input = input;
@@ -177,19 +180,23 @@ class HeadlessGame {
 
 	void touch(Actor actor) {
 		Vector2 point = onScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
-		press(point.x, point.y);
-		release(point.x, point.y);
+		press(point.x, point.y, 0);
+		release(point.x, point.y, 0);
 	}
 
-	/** Drags from the middle of the actor by dx and dy screen pixels, up being negative, in steps. */
 	void drag(Actor actor, float dx, float dy, int steps) {
+		drag(actor, dx, dy, steps, 0);
+	}
+
+	/** Drags a finger from the middle of the actor by dx and dy screen pixels, up being negative, in steps. */
+	void drag(Actor actor, float dx, float dy, int steps, int pointer) {
 		Vector2 start = onScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
-		press(start.x, start.y);
+		press(start.x, start.y, pointer);
 		for (int i = 1; i <= steps; i++) {
 			move(start.x + dx * i / steps, start.y + dy * i / steps);
-			app.getStage().touchDragged(pointerX, pointerY, 0);
+			app.getStage().touchDragged(pointerX, pointerY, pointer);
 		}
-		release(start.x + dx, start.y + dy);
+		release(start.x + dx, start.y + dy, pointer);
 	}
 
 	private void move(float x, float y) {
@@ -198,14 +205,14 @@ class HeadlessGame {
 		time += 10_000_000L;
 	}
 
-	private void press(float x, float y) {
+	private void press(float x, float y, int pointer) {
 		move(x, y);
-		app.getStage().touchDown(pointerX, pointerY, 0, Input.Buttons.LEFT);
+		app.getStage().touchDown(pointerX, pointerY, pointer, Input.Buttons.LEFT);
 	}
 
-	private void release(float x, float y) {
+	private void release(float x, float y, int pointer) {
 		move(x, y);
-		app.getStage().touchUp(pointerX, pointerY, 0, Input.Buttons.LEFT);
+		app.getStage().touchUp(pointerX, pointerY, pointer, Input.Buttons.LEFT);
 	}
 
 	/** Runs frames until a row's first block is in the lower half of the screen, and returns it. */

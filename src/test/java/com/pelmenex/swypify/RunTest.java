@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.pelmenex.x.spine.NewSkeletonActor;
@@ -56,13 +57,18 @@ public class RunTest {
 	}
 
 	@Test
-	public void aLongDragAlongTheArrowBreaksABlockToo() {
+	public void aLongDragAlongTheArrowBreaksABlockTooWhileAnotherFingerRests() {
 		start();
 		SwypeBlock block = game.blockOnScreen(screen);
 		Direction direction = direction(block);
 		float size = direction.isHorizontal() ? block.getWidth() : block.getHeight();
+		// The first finger rests in a corner while a second one drags.
+		when(game.input.getX()).thenReturn(0);
+		when(game.input.getY()).thenReturn(0);
+		when(game.input.getX(0)).thenReturn(0);
+		when(game.input.getY(0)).thenReturn(0);
 		// Slow steps, so that only the drag counts and not a fling.
-		game.drag(block, direction.x * size * 0.6f, -direction.y * size * 0.6f, 30);
+		game.drag(block, direction.x * size * 0.6f, -direction.y * size * 0.6f, 30, 1);
 		assertTrue(block.isDisabled());
 	}
 
