@@ -65,6 +65,13 @@ public class BackendServicesTest {
 		};
 	}
 
+	/** Runs work on a thread of its own, as the game's calls come from the game thread. */
+	private static Thread onGameThread(Runnable work) {
+		Thread thread = new Thread(work);
+		thread.start();
+		return thread;
+	}
+
 	private static <T> T field(Object owner, String name) {
 		return ReflectionHelpers.getField(owner, name);
 	}
@@ -88,17 +95,20 @@ public class BackendServicesTest {
 	}
 
 	@Test
-	public void aRequestedInterstitialShowsAndTellsWhenItIsClosed() {
-		AdmobInterface ads = launcher.backend.getAdmob();
+	public void aRequestedInterstitialShowsAndTellsWhenItIsClosed() throws InterruptedException {
+		final AdmobInterface ads = launcher.backend.getAdmob();
 		ads.requestInterstitial();
 		idle();
 		ads.showInterstitial(note("closed"));
 		idle();
 		assertEquals("[closed]", calls.toString());
 
-		// Asked for before it has loaded, it shows once it does.
-		ads.requestInterstitial();
-		ads.showBackAd(note("back"));
+		// Asked for from the game thread before the request has even run on the UI thread, it shows
+		// once it has loaded.
+		onGameThread(() -> {
+			ads.requestInterstitial();
+			ads.showBackAd(note("back"));
+		}).join();
 		idle();
 		assertEquals("[closed, back]", calls.toString());
 	}
@@ -158,8 +168,8 @@ public class BackendServicesTest {
 	}
 
 	@Test
-	public void playGamesSignsInThenOpensItsScreensAndTakesScores() {
-		GooglePlayGamesInterface games = launcher.backend.getGooglePlayGames();
+	public void playGamesSignsInThenOpensItsScreensAndTakesScores() throws InterruptedException {
+		final GooglePlayGamesInterface games = launcher.backend.getGooglePlayGames();
 		assertFalse(games.isSignedIn());
 		games.signIn(new GooglePlayGamesInterface.GooglePlayGamesSignInListener() {
 			@Override
@@ -183,6 +193,20 @@ public class BackendServicesTest {
 		assertEquals(Long.valueOf(1200), ((Map<?, ?>) field(Games.Leaderboards, "bestScores")).get("board"));
 		assertTrue(((Set<?>) field(Games.Achievements, "unlocked")).contains("blue"));
 		assertEquals(15, ((Map<?, ?>) field(Games.Achievements, "steps")).get("blocks"));
+
+		// Unlocks and increments that the game thread sends while the UI thread sends the last ones all arrive.
+		Thread game = onGameThread(() -> {
+			for (int i = 0; i < 20000; i++) {
+				games.unlockAchievement("run " + i);
+				games.incrementAchievement("runs", 1, 20000);
+			}
+		});
+		while (game.isAlive()) {
+			idle();
+		}
+		idle();
+		assertEquals(20001, ((Set<?>) field(Games.Achievements, "unlocked")).size());
+		assertEquals(20000, ((Map<?, ?>) field(Games.Achievements, "steps")).get("runs"));
 	}
 
 	@Test

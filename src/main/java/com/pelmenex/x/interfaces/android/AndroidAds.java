@@ -40,10 +40,11 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 	private int bannerWidth = 0;
 	private int bannerHeight = 0;
 	/**
-	 * These flags are written from the game thread and from ad callbacks without synchronization.
+	 * These flags are written from the game thread and from ad callbacks; the show request is
+	 * volatile, so the UI thread sees it when the ad loads.
 	 */
 	private boolean interstitialCanceled = false;
-	private boolean interstitialShowAsked = false;
+	private volatile boolean interstitialShowAsked = false;
 	private boolean interstitialLoaded = false;
 
 	/**
@@ -209,8 +210,8 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 
 	@Override
 	public void requestInterstitial() {
-		// Clears any pending show now. The UI thread resets all interstitial flags again before
-		// loading.
+		// Clears any pending show now, on the caller's thread, so that a show asked right after
+		// stands. The UI thread resets the other interstitial flags before loading.
 		interstitialShowAsked = false;
 		application.runOnUiThread(runRequestInterstitial);
 	}
@@ -262,7 +263,6 @@ public class AndroidAds extends AdListener implements AdmobInterface {
 	};
 
 	private void flushRequestInterstitial() {
-		interstitialShowAsked = false;
 		interstitialCanceled = false;
 		interstitialLoaded = false;
 		interstitial.loadAd(adRequest);

@@ -67,18 +67,18 @@ public class AndroidGooglePlayGames implements GooglePlayGamesInterface, GameHel
 	
 	/**
 	 * Queues ids until run() executes on the UI thread, then calls run(id) for each one and clears
-	 * the queue.
+	 * the queue. The game thread adds while the UI thread runs, so both hold the queue's lock.
 	 */
 	private static abstract class IdRunnable implements Runnable {
 		private final Array<String> ids = new Array<String>(0);
 		
-		public final IdRunnable add (String id) {
+		public final synchronized IdRunnable add (String id) {
 			ids.add(id);
 			return this;
 		}
 		
 		@Override
-		public final void run () {
+		public final synchronized void run () {
 			final Array<String> ids = this.ids;
 			for (String id : ids) {
 				run(id);
@@ -93,14 +93,14 @@ public class AndroidGooglePlayGames implements GooglePlayGamesInterface, GameHel
 		private final FloatArray numbers = new FloatArray(0);
 		private final Array<String> ids = new Array<String>(0);
 		
-		public final NumberRunnable add (String id, float number) {
+		public final synchronized NumberRunnable add (String id, float number) {
 			ids.add(id);
 			numbers.add(number);
 			return this;
 		}
 		
 		@Override
-		public void run () {
+		public synchronized void run () {
 			final Array<String> ids = this.ids;
 			final FloatArray numbers = this.numbers;
 			// The ids and numbers lists grow together, so index i pairs an id with its number.
@@ -169,6 +169,7 @@ public class AndroidGooglePlayGames implements GooglePlayGamesInterface, GameHel
 		// nothing is started and the callback is not called here.
 		this.signInCallback = callback;
 		if (!gameHelper.isSignedIn() && !waitForSignIn) {
+			waitForSignIn = true;
 			application.runOnUiThread(runSignIn);
 		}
 	}
