@@ -86,7 +86,7 @@ public class GameScreen extends SceneScreen {
 	}
 	
 	/**
-	 * Records the score, stars and comment for the results screen. Scores up to 20000 give 3
+	 * Records the score, stars and comment for the results screen. Scores above 20000 give 3
 	 * stars, above 5000 give 2, and above 0 give 1. At 0 the stars keep the value Game.reset left,
 	 * and the comment stays "Great!".
 	 */

@@ -59,7 +59,7 @@ public class LoadingScreen extends SceneScreen
         SkeletonData gravyData = skeletonReader.readSkeletonData(Gdx.files.internal("data/animations/GBM_Gravy.json"));
         // Only the first animation in the skeleton data is played; the data must define at least
         // one, or first() has nothing to return.
-        Animation gravyAnimation = (Animation) gravyData.getAnimations().first();
+        Animation gravyAnimation = gravyData.getAnimations().first();
         gravy = new NewSkeletonActor(app.getSkeletonRenderer());
         gravy.setAnimation(gravyAnimation);
         gravy.setSkeleton(new Skeleton(gravyData));

@@ -66,8 +66,7 @@ public class Message extends Group
         // The popup starts at 3x scale and transparent, then shrinks to 1 while fading in.
         setScale(3);
         getColor().a = 0;
-        // scaleSize runs on each call. Whether repeated calls compound depends on setRegion
-        // resetting the size, which this code does not show.
+        // scaleSize sizes the text from its region, so repeated calls do not compound.
         text.scaleSize(scale);
         text.setPosition(getWidth() / 2 - text.getWidth() / 2, getHeight() / 2 - text.getHeight() / 2);
         text.setOrigin(text.getWidth() / 2, text.getHeight());

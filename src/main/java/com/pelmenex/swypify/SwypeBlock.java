@@ -28,7 +28,7 @@ public class SwypeBlock extends Group{
 	private final static float MIN_VALUE = 0.4f;
 	public final static CameraEffectLauncher camEffect = new CameraEffectLauncher();
 	
-	private GameAssets gameAssets, assets;
+	private GameAssets gameAssets;
 	private SwypeBlockListener listener;
 	private Sound[] blockSound;
 	private ScoreLabel scoreLabel;
@@ -83,7 +83,6 @@ public class SwypeBlock extends Group{
 		
 		this.blockSound = blockSound;
 		this.scoreLabel = scoreLabel;
-		assets = gameAssets;
 		
 		addActor(block);
 		addActor(arrow);
@@ -100,7 +99,7 @@ public class SwypeBlock extends Group{
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Only the first pointer to touch down owns the block until touchUp, so a second
 				// finger cannot start another drag.
-				if(!disabled && SwypeBlock.this.pointer == -1 && !disabled ) {
+				if(!disabled && SwypeBlock.this.pointer == -1) {
 					SwypeBlock.this.pointer = pointer;
 					
 					touchX = Gdx.input.getX(pointer);
@@ -159,9 +158,7 @@ public class SwypeBlock extends Group{
 				if(disabled) return;
 				
 				if(direction.canFling(velocityX, velocityY)) {
-					if(!disabled) {
-						destroyBlock();
-					}
+					destroyBlock();
 				} else {
 					// A fling in a wrong direction restores full progress, discarding a partial
 					// drag.
@@ -225,7 +222,7 @@ public class SwypeBlock extends Group{
 		skelActor.getPlayback().setPlay(true);
 		skelActor.getPlayback().setPosition(0f);
 		
-		assets.Game.blocksSwyped++;
+		gameAssets.Game.blocksSwyped++;
 		
 		if(handTutorial != null) {
 			handTutorial.clearActions();
@@ -325,11 +322,11 @@ public class SwypeBlock extends Group{
 		
 		if(handTutorial != null) {
 			// Each init while the hint is kept counts one more viewing; past 10 it is removed.
-			if(assets.User.tutorialTimes > 10) {
+			if(gameAssets.User.tutorialTimes > 10) {
 				handTutorial.remove();
 			} else {
 				handTutorial.tutorialize(direction.direction, blockWidth, blockHeight);
-				assets.User.tutorialTimes++;
+				gameAssets.User.tutorialTimes++;
 			}
 		}
 		

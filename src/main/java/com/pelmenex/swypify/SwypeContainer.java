@@ -91,12 +91,11 @@ public class SwypeContainer extends Group{
 	public boolean collide(Character character) {
 		Rectangle rect = character.getBounds();
 		
-		Array<ItemActor> pUps = powerUps;
 		final Vector2 vec = Pools.obtain(Vector2.class);
 		
 		// Removing during the loop steps i and n back so the next element is not skipped.
 		for(int i = 0, n = powerUps.size; i < n; i++) {
-			ItemActor pu = pUps.get(i);
+			ItemActor pu = powerUps.get(i);
 			vec.set(0f, 0f);
 			
 			pu.localToStageCoordinates(vec);
@@ -108,7 +107,7 @@ public class SwypeContainer extends Group{
 			if(puX <= rect.x + rect.width && puX + pu.getWidth() >= rect.x && puY <= rect.y + rect.height && puY + pu.getHeight() >= rect.y) {
 				character.glow();
 				pu.take();
-				pUps.removeIndex(i);
+				powerUps.removeIndex(i);
 				i--;
 				n--;
 			}

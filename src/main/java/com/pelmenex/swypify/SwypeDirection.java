@@ -93,19 +93,20 @@ public class SwypeDirection {
 	}
 	
 	/**
-	 * Fraction of the block's size covered along the axis; e.g. totalDeltaX -50 on a 100-wide
-	 * block gives -0.5 for Left and 0.5 for Right. Not clamped, so it can exceed 1 or go negative.
+	 * Fraction of the block's size that one drag step covers along the axis; e.g. deltaX -50 on a
+	 * 100-wide block gives -0.5 for Left and 0.5 for Right. Not clamped, so it can exceed 1 or go
+	 * negative.
 	 */
-	public float getProgress(SwypeBlock block, float totalDeltaX, float totalDeltaY)
+	public float getProgress(SwypeBlock block, float deltaX, float deltaY)
 	{
 		if (direction == Direction.Left)
-			return totalDeltaX / block.getWidth();
+			return deltaX / block.getWidth();
 		else if (direction == Direction.Right)
-			return -totalDeltaX / block.getWidth();
+			return -deltaX / block.getWidth();
 		else if (direction == Direction.Down)
-			return totalDeltaY / block.getHeight();
+			return deltaY / block.getHeight();
 		else if (direction == Direction.Up)
-			return -totalDeltaY / block.getHeight();
+			return -deltaY / block.getHeight();
 		
 		return 0.0f;
 	}
