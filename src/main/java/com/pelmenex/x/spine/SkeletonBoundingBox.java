@@ -1,5 +1,6 @@
 package com.pelmenex.x.spine;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Attachment;
@@ -15,11 +16,11 @@ public class SkeletonBoundingBox {
 	public static final SkeletonBoundingBox INST = new SkeletonBoundingBox();
 
 	/**
-	 * These are the x offsets of the four corners in a world-vertex array with 5 floats per vertex
-	 * (0, 5, 10, 15). The y values sit one place after each x.
+	 * The x and y offsets of the four corners in a world-vertex array, which is laid out as a
+	 * batch's vertices.
 	 */
-	private final int[] BATCH_X_INDEXES = new int[]{0, 5, 10, 15};
-	private final int[] BATCH_Y_INDEXES = new int[]{1, 6, 11, 16};
+	private final int[] BATCH_X_INDEXES = new int[]{Batch.X1, Batch.X2, Batch.X3, Batch.X4};
+	private final int[] BATCH_Y_INDEXES = new int[]{Batch.Y1, Batch.Y2, Batch.Y3, Batch.Y4};
 
 	public SkeletonBoundingBox(){
 	}

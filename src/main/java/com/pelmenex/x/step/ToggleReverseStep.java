@@ -10,10 +10,10 @@ public class ToggleReverseStep extends ReverseStep {
 	}
 
 	public static ReverseStep obtain(boolean reverse, ReversableStep step) {
-		ToggleReverseStep reserse = Step.obtain(ToggleReverseStep.class);
-		reserse.setStep(step);
-		reserse.setReverse(reverse);
-		return reserse;
+		ToggleReverseStep toggle = Step.obtain(ToggleReverseStep.class);
+		toggle.setStep(step);
+		toggle.setReverse(reverse);
+		return toggle;
 	}
 
 	private boolean initialReverse;

@@ -101,24 +101,22 @@ public final class SceneUtils {
     
     /**
      * Converts a point from the ascendant's coordinate space into the descendant's local space,
-     * modifying and returning ascendantCoords. If asccendand is not an ancestor, the walk stops at
+     * modifying and returning ascendantCoords. If ascendant is not an ancestor, the walk stops at
      * the root, so the input is taken as root (stage-level) coordinates.
      */
-    public Vector2 ascendantToLocalCoordinates (final Actor descendant, final Actor asccendand,
+    public Vector2 ascendantToLocalCoordinates (final Actor descendant, final Actor ascendant,
     		final Vector2 ascendantCoords) {
     	
-    	final Array<Group> cont = temporalContainer;
-    	
     	Group parent = descendant.getParent();
-    	// Collects ancestors from the direct parent outward, excluding asccendand itself.
-    	while (parent != null && parent != asccendand) {
-    		cont.add(parent);
+    	// Collects ancestors from the direct parent outward, excluding ascendant itself.
+    	while (parent != null && parent != ascendant) {
+    		temporalContainer.add(parent);
     		parent = parent.getParent();
     	}
     	
     	// convert from the outermost ancestor down to the direct parent
-    	for (int i=0, n=cont.size; i<n; i++)
-    		cont.pop().parentToLocalCoordinates(ascendantCoords);
+    	for (int i=0, n=temporalContainer.size; i<n; i++)
+    		temporalContainer.pop().parentToLocalCoordinates(ascendantCoords);
     	
     	// The final step from the direct parent's space into the descendant's own space.
     	return descendant.parentToLocalCoordinates(ascendantCoords);

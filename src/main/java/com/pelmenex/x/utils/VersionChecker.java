@@ -26,30 +26,27 @@ public final class VersionChecker {
 	public VersionChecker (final int currentVersion, final int compatibleVersion1, final int compatibleVersion2) {
 		compatibleVersions = new IntArray(4);
 		this.currentVersion = currentVersion;
-		final IntArray cc = compatibleVersions;
-		cc.add(compatibleVersion1);
-		cc.add(compatibleVersion2);
+		compatibleVersions.add(compatibleVersion1);
+		compatibleVersions.add(compatibleVersion2);
 	}
 	
 	public VersionChecker (final int currentVersion, final int compatibleVersion1, final int compatibleVersion2,
 			final int compatibleVersion3) {
 		compatibleVersions = new IntArray(4);
 		this.currentVersion = currentVersion;
-		final IntArray cc = compatibleVersions;
-		cc.add(compatibleVersion1);
-		cc.add(compatibleVersion2);
-		cc.add(compatibleVersion3);
+		compatibleVersions.add(compatibleVersion1);
+		compatibleVersions.add(compatibleVersion2);
+		compatibleVersions.add(compatibleVersion3);
 	}
 	
 	public VersionChecker (final int currentVersion, final int compatibleVersion1, final int compatibleVersion2,
 			final int compatibleVersion3, final int compatibleVersion4) {
 		compatibleVersions = new IntArray(4);
 		this.currentVersion = currentVersion;
-		final IntArray cc = compatibleVersions;
-		cc.add(compatibleVersion1);
-		cc.add(compatibleVersion2);
-		cc.add(compatibleVersion3);
-		cc.add(compatibleVersion4);
+		compatibleVersions.add(compatibleVersion1);
+		compatibleVersions.add(compatibleVersion2);
+		compatibleVersions.add(compatibleVersion3);
+		compatibleVersions.add(compatibleVersion4);
 	}
 	
 	/**
@@ -59,8 +56,7 @@ public final class VersionChecker {
 		this.compatibleVersions = new IntArray(4);
 		this.currentVersion = currentVersion;
 		if (compatibleVersions != null) {
-			final IntArray cc = this.compatibleVersions;
-			for (int v : compatibleVersions) cc.add(v); 
+			for (int v : compatibleVersions) this.compatibleVersions.add(v); 
 		}
 	}
 	
@@ -86,34 +82,30 @@ public final class VersionChecker {
 	}
 	
 	public VersionChecker addCompatibleVersions (final int compatibleVersion1, final int compatibleVersion2) {
-		final IntArray cc = compatibleVersions;
-		cc.add(compatibleVersion1);
-		cc.add(compatibleVersion2);
+		compatibleVersions.add(compatibleVersion1);
+		compatibleVersions.add(compatibleVersion2);
 		return this;
 	}
 	
 	public VersionChecker addCompatibleVersions (final int compatibleVersion1, final int compatibleVersion2, final int compatibleVersion3) {
-		final IntArray cc = compatibleVersions;
-		cc.add(compatibleVersion1);
-		cc.add(compatibleVersion2);
-		cc.add(compatibleVersion3);
+		compatibleVersions.add(compatibleVersion1);
+		compatibleVersions.add(compatibleVersion2);
+		compatibleVersions.add(compatibleVersion3);
 		return this;
 	}
 	
 	public VersionChecker addCompatibleVersions (final int compatibleVersion1, final int compatibleVersion2, final int compatibleVersion3,
 			final int compatibleVersion4) {
-		final IntArray cc = compatibleVersions;
-		cc.add(compatibleVersion1);
-		cc.add(compatibleVersion2);
-		cc.add(compatibleVersion3);
-		cc.add(compatibleVersion4);
+		compatibleVersions.add(compatibleVersion1);
+		compatibleVersions.add(compatibleVersion2);
+		compatibleVersions.add(compatibleVersion3);
+		compatibleVersions.add(compatibleVersion4);
 		return this;
 	}
 	
 	public VersionChecker addCompatibleVersions (final int... compatibleVersions) {
 		if (compatibleVersions != null) {
-			final IntArray cc = this.compatibleVersions;
-			for (int v : compatibleVersions) cc.add(v); 
+			for (int v : compatibleVersions) this.compatibleVersions.add(v); 
 		}
 		return this;
 	}

@@ -1,8 +1,5 @@
-package com.pelmenex.x.screen;
-
 /**
  * This framework serves as a base platform for applications. It creates an easy way of managing screens and passing
  * data around software components.
  */
-public final class PACKAGE_INFO {
-}
+package com.pelmenex.x.screen;

@@ -1,6 +1,0 @@
-package com.pelmenex.x.positioneer;
-
-/**
- * Holds no members.
- */
-public final class PACKAGE_INFO { }

@@ -1,7 +1,0 @@
-package com.pelmenex.x.sequencer;
-
-/**
- * Holds no members.
- */
-public final class PACKAGE_INFO {
-}

@@ -1,0 +1,1 @@
+package com.pelmenex.x.sequencer;

@@ -1,6 +1,0 @@
-package com.pelmenex.x.utils;
-
-/**
- * Has no members.
- */
-public final class PACKAGE_INFO {}
