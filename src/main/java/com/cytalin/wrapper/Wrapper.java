@@ -103,8 +103,7 @@ public class Wrapper {
      * marking this run for the extended report.
      */
     private static String getDeviceId(Context context) {
-        // Mode 0 is private mode, so the id file is visible only to this app.
-        final SharedPreferences prefs = context.getSharedPreferences(INSTALLATION_FILENAME, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(INSTALLATION_FILENAME, Context.MODE_PRIVATE);
         String id = prefs.getString(SETTING_INSTALLATIONID, null);
         if (id == null) {
             // Generate a new random installation id
@@ -180,7 +179,7 @@ public class Wrapper {
      */
     private static void sendReport(Context context, final JSONObject jsonData, final String url) {
 
-        final ITaskMethod r = new ITaskMethod() {
+        final ITaskMethod task = new ITaskMethod() {
             @Override
             public void execute() {
                 HttpClient httpclient = new DefaultHttpClient();
@@ -201,6 +200,6 @@ public class Wrapper {
             }
         };
 
-        new AsyncRunnable().execute(r);
+        new AsyncRunnable().execute(task);
     }
 }

@@ -48,7 +48,7 @@ public class AndroidGooglePlayGames implements GooglePlayGamesInterface, GameHel
 		public void run (String id, float number) {
 			// Fractional parts are dropped; the stored value was an int to begin with.
 			Games.Achievements.increment(gameHelper.getApiClient(), id, (int)number);
-		};
+		}
 	};
 	
 	private final IdRunnable runUnlockAchievement = new IdRunnable() {
@@ -115,8 +115,8 @@ public class AndroidGooglePlayGames implements GooglePlayGamesInterface, GameHel
 		public abstract void run (String id, float n);
 	}
 	
-	public AndroidGooglePlayGames (final AndroidApplication annotationActivity) {
-		this.application = annotationActivity;
+	public AndroidGooglePlayGames (final AndroidApplication application) {
+		this.application = application;
 		this.gameHelper = new GameHelper(application, GameHelper.CLIENT_GAMES);
 		// Only one automatic sign-in attempt is made; after that, sign-in needs signIn().
 		gameHelper.setMaxAutoSignInAttempts(1);
@@ -187,7 +187,7 @@ public class AndroidGooglePlayGames implements GooglePlayGamesInterface, GameHel
 	@Override
 	public void incrementAchievement (String id, int increment, int steps) {
 		// The steps argument is ignored; only the increment is sent.
-		application.runOnUiThread(runIncrementAchievement.add(id, (float)increment));
+		application.runOnUiThread(runIncrementAchievement.add(id, increment));
 	}
 	
 	@Override
