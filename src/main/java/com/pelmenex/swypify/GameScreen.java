@@ -313,9 +313,9 @@ public class GameScreen extends SceneScreen {
 		if(resetOnResume){
 			app.getBackend().getGoogleAnalytics().logEvent("The game has started.");
 			reset();
-			XAudio.playMusic(gameAssets.CharacterRunFx, false);
 		}
-		else if(minotaurPlaying){
+		// reset clears minotaurPlaying, so a new run starts with the run track.
+		if(minotaurPlaying){
 			XAudio.playMusic(gameAssets.MinotaurRunFx, false);
 		}
 		else{
